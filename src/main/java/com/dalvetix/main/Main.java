@@ -13,11 +13,12 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class Main extends JavaPlugin {
+public class Main extends JavaPlugin implements Listener {
 	
     public static BanListener bannedPlayers;
     Updater updater = new Updater(this, 258671, this.getFile(), Updater.UpdateType.NO_DOWNLOAD, true);
@@ -25,6 +26,7 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
         Bukkit.getPluginManager().registerEvents(new InventoryListener(), this);
 		getServer().getPluginManager().registerEvents(new PlayerLoginListener(this), this);
+		getServer().getPluginManager().registerEvents(this, this);
 		getCommand("manage").setExecutor(new ManageCommand());
         Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GRAY + "[" + ChatColor.RED + "ManageGUI" 
         		+ ChatColor.GRAY + "]" + " ManageGUI enabled!");
@@ -89,11 +91,11 @@ public class Main extends JavaPlugin {
 	
 
     @EventHandler
-    public void onPlayerJoinEvent(Event e) {
-        Player p = ((Player) e).getPlayer();
+    public void onPlayerJoinEvent(PlayerJoinEvent e) {
+        Player p = e.getPlayer();
         if(p.hasPermission("manage.*")) {
-           if((Updater.UpdateResult.UPDATE_AVAILABLE) != null) {
-        	   p.sendMessage(ChatColor.GRAY + "There is a update avalible, type /update to update your version");
+           if(updater.getResult() == Updater.UpdateResult.UPDATE_AVAILABLE) {
+        	   p.sendMessage(ChatColor.GRAY + "There is a update avalible, type /mupdate to update your version");
            }
            else {
         	   p.sendMessage(ChatColor.GRAY + "ManageGUI is up to date!");

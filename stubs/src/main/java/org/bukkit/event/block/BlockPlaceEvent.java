@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's API.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+
+public class BlockPlaceEvent extends PlayerEvent {
+	public BlockPlaceEvent(Player who) { super(who); }
+}
