@@ -32,10 +32,11 @@ class ManageTest {
 		for (String line : lines.split(", ")) {
 			server.line(line);
 		}
+		String output = out.toString("UTF-8");
 		for (String part : printed) {
-			assertTrue(out.toString("UTF-8").contains(part), part);
+			assertTrue(output.contains(part), part);
 		}
-		return out.toString("UTF-8");
+		return output;
 	}
 
 	File put(String path, String text) throws IOException {
