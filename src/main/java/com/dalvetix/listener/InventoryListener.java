@@ -27,7 +27,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class InventoryListener implements Listener{
 	
 	@EventHandler
-	public void onCLick(InventoryClickEvent e) {
+	public void onClick(InventoryClickEvent e) {
 		Player p = (Player)e.getWhoClicked();
         Player target = ManageCommand.managed.get(p);
     	// The menu is recognised only by its title, the colour prefix plus the target's name, and
@@ -179,7 +179,7 @@ public class InventoryListener implements Listener{
     }
     
     @EventHandler
-    public void onTestEntityDamage(EntityDamageByEntityEvent e) {
+    public void onEntityDamageByEntity(EntityDamageByEntityEvent e) {
         Entity p = e.getDamager();
         if (frozen.contains(p)) {
             if (e.getDamager() instanceof Player) {
