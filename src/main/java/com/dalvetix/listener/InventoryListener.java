@@ -123,10 +123,6 @@ public class InventoryListener implements Listener{
 	@EventHandler
 	  public void onMove(PlayerMoveEvent e){
 	  Player p = e.getPlayer();
-	  Player target = null;
-	  if(stack.containsKey(p)){
-		target = stack.get(p);
-	  }
 		if(frozen.contains(p)) {
 			// Only X and Z changes are cancelled. A frozen player can still turn the camera and
 			// move up or down.
