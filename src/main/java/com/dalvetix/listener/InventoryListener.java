@@ -36,10 +36,10 @@ public class InventoryListener implements Listener{
     	if (target != null && e.getInventory().getName().equalsIgnoreCase("§8§l" + target.getName())) {
             e.setCancelled(true);
             if (e.getSlot() == 0) {
-    			// stack maps manager to target and isManaged maps target back to manager. onChat
+    			// chatTargets maps manager to target and chatManagers maps target back to manager. onChat
     			// relies on both directions.
-    			stack.put(p, target);
-    			isManaged.put(target, p);
+    			chatTargets.put(p, target);
+    			chatManagers.put(target, p);
             	p.closeInventory();
                 p.sendMessage("§7[§cManage§7] §c§l" + target.getName() + " §7has been kicked!");
                 target.kickPlayer("§cYou were kicked by " + p.getName());
@@ -102,8 +102,8 @@ public class InventoryListener implements Listener{
 	/**
 	 * Both maps are static, so every listener instance shares them.
 	 */
-	public static HashMap<Player, Player> stack = new HashMap<Player, Player>();
-	public static HashMap<Player, Player> isManaged = new HashMap<Player, Player>();
+	public static HashMap<Player, Player> chatTargets = new HashMap<Player, Player>();
+	public static HashMap<Player, Player> chatManagers = new HashMap<Player, Player>();
 	public static ArrayList<OfflinePlayer> banned= new ArrayList<OfflinePlayer>();
 	
     protected static BanListener bannedPlayers;
@@ -208,14 +208,14 @@ public class InventoryListener implements Listener{
 	public void onChat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		// A manager's chat is cancelled and replayed as the target's chat. The text goes into
-		// message before the replay, so the isManaged check below lets that one line through.
-		if (stack.containsKey(p)) {
-			Player target = stack.get(p);
+		// message before the replay, so the chatManagers check below lets that one line through.
+		if (chatTargets.containsKey(p)) {
+			Player target = chatTargets.get(p);
 			e.setCancelled(true);
 			message.put(target, e.getMessage());
 			target.chat(e.getMessage());
 		}
-		if (isManaged.containsKey(p)) {
+		if (chatManagers.containsKey(p)) {
 			// A managed player may only send text equal, ignoring case, to the last line relayed
 			// for them. Everything else is cancelled, including all chat before anything has been
 			// relayed.
