@@ -58,8 +58,8 @@ public class BanListener {
         try {
             // FileWriter truncates the file, so every save rewrites it from the list. Names
             // removed in memory also vanish from disk.
-            FileWriter manager = new FileWriter(banFile);
-            BufferedWriter write = new BufferedWriter(manager);
+            FileWriter fileWriter = new FileWriter(banFile);
+            BufferedWriter write = new BufferedWriter(fileWriter);
 
             for(String bans: values) {
                 write.write(bans);
@@ -67,7 +67,7 @@ public class BanListener {
             }
 
             write.close();
-            manager.close();
+            fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
