@@ -108,9 +108,9 @@ class ManageTest {
 	}
 
 	@Test
-	void kickRelaysChat() throws Exception {
+	void kickEndsChatRelay() throws Exception {
 		assertFalse(run(MENU + "Mod click 0, Mod chat hi", "Bob kicked: §cYou were kicked by Mod",
-				"[all] <Bob> hi").contains("<Mod>"));
+				"[all] <Mod> hi").contains("<Bob>"));
 	}
 
 	@Test

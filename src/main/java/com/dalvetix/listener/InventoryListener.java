@@ -144,12 +144,14 @@ public class InventoryListener implements Listener{
 	  @EventHandler
 	public void onPlayerLeave(PlayerQuitEvent e) {
     	Player p = e.getPlayer();
+		chatTargets.remove(chatManagers.remove(p));
 		// Leaving while frozen adds the name to the ban file and saves at once, so the ban
 		// survives a crash.
 		if (frozen.contains(p)) {
 	    	Bukkit.getServer().broadcastMessage(p.getName() + " has been banned for leaving whilst frozen!");
 	    	Main.bannedPlayers.add(p.getName());
 	    	Main.bannedPlayers.save();
+	    	frozen.remove(p);
 		}
 	}
 	@EventHandler
